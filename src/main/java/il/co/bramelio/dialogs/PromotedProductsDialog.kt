@@ -72,6 +72,7 @@ class PromotedProductsDialog : BaseDialog() {
         super.onViewCreated(view)
 
         cancel?.onClick {
+            dismiss()
             onCancel?.invoke()
         }
         // There are exactly four slots. Slot i shows cartProducts[i] only while the list has more

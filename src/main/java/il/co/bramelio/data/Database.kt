@@ -1,0 +1,6 @@
+package il.co.bramelio.data
+
+object Database {
+    val cart = Cart()
+    val products = mutableMapOf<Int, ShopProduct>()
+}
