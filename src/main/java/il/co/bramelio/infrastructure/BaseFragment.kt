@@ -14,11 +14,11 @@ open class BaseFragment : Fragment() {
             .commit()
     }
 
-    fun popFragemnt() {
+    fun popFragment() {
         activity?.fragmentManager?.popBackStack()
     }
 
-    open fun onBackPressed() = popFragemnt()
+    open fun onBackPressed() = popFragment()
 
     fun openPromotedProducts(product: ShopProduct) {
         PromotedProductsDialog().apply {

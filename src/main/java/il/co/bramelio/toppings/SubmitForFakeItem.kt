@@ -23,7 +23,7 @@ internal suspend fun ToppingPizzaSelectionFragment.submitForFakeItem(){
                 // A non-null level saves and closes at once, skipping the added alert and the
                 // follow-up question.
                 saveItemWithCallback()
-                popFragemnt()
+                popFragment()
                 return
             }
         }
@@ -35,7 +35,7 @@ internal suspend fun ToppingPizzaSelectionFragment.submitForFakeItem(){
     delay(800)
     ConfirmDialog.additionalProduct(resId = if(isPizza()) R.string.toppings_pizza_additional_product_text else R.string.toppings_additional_product_text,
         yesBlock = {
-            popFragemnt()
+            popFragment()
         },
         noBlock = {
             addNewFakeItem()

@@ -12,7 +12,7 @@ internal suspend fun ToppingPizzaSelectionFragment.submitForRealItem(){
 ConfirmDialog.additionalProduct(resId = if(isPizza()) R.string.toppings_pizza_additional_product_text else R.string.toppings_additional_product_text,
         yesBlock = {
             if(isRealItem()){
-                popFragemnt()
+                popFragment()
             }else {
                 // Otherwise the back press goes through the static toppingsFragment.
                 ToppingPizzaSelectionFragment.toppingsFragment?.onBackPressed()
